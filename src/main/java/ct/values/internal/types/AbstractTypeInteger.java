@@ -36,9 +36,9 @@ public abstract class AbstractTypeInteger extends AbstractType implements TypeIn
             Type type = value.getType();
             if (type.isLongBased())
                 return valueOf(value.longValue());
-            // The cast truncates toward zero and saturates at the long limits, with NaN becoming
-            // 0.
-            return valueOf((long) value.doubleValue());
+            // valueOf(double) classifies fractions as imprecise and values beyond the range as
+            // overflow, and never calls NaN exact.
+            return valueOf(value.doubleValue());
         }
         if (value.isDefined())
             return valueOf(value.getInitialAsString());
