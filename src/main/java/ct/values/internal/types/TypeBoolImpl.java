@@ -89,9 +89,9 @@ public class TypeBoolImpl extends AbstractType implements TypeBool {
     @Override
     public ValueBool valueOf(Value value) {
         if (value.isInterpreted()) {
-            // Float sources go through double so fractional values are classified as imprecise
-            // instead of truncated.
-            if (value.getType().isFloat())
+            // Double-based sources (float and fixed-point) go through double so fractional values
+            // are classified as imprecise instead of truncated.
+            if (value.getType().isDoubleBased())
                 return valueOf(value.doubleValue());
             return valueOf(value.longValue());
         }
