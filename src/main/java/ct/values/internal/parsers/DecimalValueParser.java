@@ -123,6 +123,7 @@ public class DecimalValueParser {
   protected void parseDigits() {
     boolean overflowOccurred = false;
     boolean isGreaterUlongMax = false;
+    boolean isLessUlongMax = false;
     long value = 0;
     int maxDigits = maxUnsignedValue.length;
 
@@ -134,9 +135,10 @@ public class DecimalValueParser {
       } else if (i >= maxDigits) {
         overflowOccurred = true;
       } else {
-        // Remembers whether any digit so far is greater than the digit at the same
-        // position of the unsigned 64-bit maximum.
-        isGreaterUlongMax = isGreaterUlongMax || (charVal > maxUnsignedValue[i]);
+        // The first digit that differs from the digit at the same position of the unsigned
+        // 64-bit maximum decides whether the number is greater or less than it.
+        isGreaterUlongMax = isGreaterUlongMax || (!isLessUlongMax && (charVal > maxUnsignedValue[i]));
+        isLessUlongMax = isLessUlongMax || (!isGreaterUlongMax && (charVal < maxUnsignedValue[i]));
 
         // Only a number with as many digits as the maximum can exceed it by its digits.
         if (i == maxDigits - 1) {
