@@ -252,16 +252,23 @@ public class TypeBitfieldImpl extends AbstractTypeInteger implements TypeBitfiel
         switch (kind) {
             case EX:
                 // Decoded exact values are always new instances, not the cached singletons.
-                return VBFEX.create(scanner.nextLong(), this);
+                return VBFEX.create(nextLong(scanner), this);
             case OF:
-                return VBFOF.create(scanner.nextLong(), scanner.nextString(), this);
+                return VBFOF.create(nextLong(scanner), scanner.nextString(), this);
             case PR:
-                return VBFPR.create(scanner.nextLong(), scanner.nextString(), this);
+                return VBFPR.create(nextLong(scanner), scanner.nextString(), this);
             case UD:
                 return VBFUD.create(this);
             default:
                 return VBFUI.create(scanner.nextString(), this);
         }
+    }
+    
+    /**
+     * Reads a value as toString prints it: unsigned values with Long.toUnsignedString.
+     */
+    private long nextLong(Scanner scanner) {
+        return isSigned ? scanner.nextLong() : scanner.nextUnsignedLong();
     }
     
     @Override
