@@ -115,8 +115,8 @@ public class Computation {
 	}
 
 	/**
-	 * The result keeps type1's offset, so it is valid only when both offsets match;
-	 * computeCommonScaling checks that.
+	 * The result has offset 0, so the raw integers of both operands add and subtract like their
+	 * values; computeCommonScaling calls it only when both offsets match.
 	 */
 	protected static TypeFixedPoint computeCommonScalingEqualOffset(
 			TypeFixedPoint type1, TypeFixedPoint type2) {
@@ -124,7 +124,7 @@ public class Computation {
 		TypeInteger baseType2 = type2.getBaseType();
 		TypeInteger baseType = computeCommonBaseIntegerType(baseType1,
 				baseType2);
-		double offset = type1.getScalingOffset();
+		double offset = 0.0;
 		double lsb1 = type1.getScalingLSB();
 		double lsb2 = type2.getScalingLSB();
 		if (MathUtil.isEqual(lsb1, lsb2)) {
