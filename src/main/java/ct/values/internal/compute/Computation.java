@@ -98,11 +98,14 @@ public class Computation {
 
 	static TypeFloat64.ValueFloat64 toFloat64Value(double value, double epsilon) {
 		// Exact only when the spacing between adjacent doubles at value is below epsilon, the
-		// target resolution; otherwise the result is flagged overflown with its text.
+		// target resolution; otherwise a finite result is a precision value and a non-finite one
+		// is flagged overflown, each with its text.
 		if (Double.isFinite(value)
 				&& ((value >= 0 && value - StrictMath.nextDown(value) < epsilon)
 				|| (value < 0 && StrictMath.nextUp(value) - value < epsilon))) {
 			return VF8EX.create(value);
+		} else if (Double.isFinite(value)) {
+			return VF8PR.create(value, Double.toString(value));
 		} else {
 			return VF8OF.create(value, Double.toString(value));
 		}
