@@ -294,9 +294,10 @@ public class MathUtil {
      */
     public static Long toLongExact(double dblval) {
         // The cast truncates toward zero and saturates at the long bounds; the check returns null
-        // when that changed the value.
+        // when that changed the value. (double)Long.MAX_VALUE is 2^63, so a cast saturated there
+        // compares equal and is excluded by itself; no double equals Long.MAX_VALUE exactly.
         final long longval = (long)dblval;
-        if (longval == dblval) return Long.valueOf(longval);
+        if (longval == dblval && longval != Long.MAX_VALUE) return Long.valueOf(longval);
         return null;
     }
 }
