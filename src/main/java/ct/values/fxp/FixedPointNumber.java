@@ -33,7 +33,7 @@ public class FixedPointNumber {
 	 * converted and 2^63 added, so the result stays positive.
 	 */
 	public double doubleValue(){
-		if(isLongUnsigned){
+		if(isLongUnsigned && value < 0){
 			long rest = value & Long.MAX_VALUE;
 			return ((double)rest) + BIAS;
 		}
