@@ -72,13 +72,13 @@ public class Float32ValueParser {
 
   /**
    * A string that does not match Float.toString counts as well-formed only if its decimal value
-   * equals the float exactly; "0.1" is therefore not well-formed.
+   * equals that of Float.toString, so "0.10" is well-formed like "0.1".
    */
   private boolean isWellFormed() {
     String valueString = Float.toString(value);
 
     if (!valueString.equals(strval)) {
-      BigDecimal b1 = BigDecimal.valueOf(value);
+      BigDecimal b1 = new BigDecimal(valueString);
       BigDecimal b2 = new BigDecimal(strval.trim());
 
       return b1.compareTo(b2) == 0;
