@@ -33,21 +33,23 @@ public class TypeUInt64Impl extends AbstractTypeInteger implements TypeUInt64 {
   @Override
   public ValueUInt64 valueOf(double value) {
     // Below 2^63 a plain cast is enough; a cast that changes the value marks it imprecise.
-    if (value >= 0.0 && value <= Long.MAX_VALUE) {
+    // (double)Long.MAX_VALUE is 2^63, so the bounds below are 2^63 and 2^64.
+    if (value >= 0.0 && value < Long.MAX_VALUE) {
       long longValue = (long)value;
       if (longValue == value) {
         return VU8EX.create(longValue);
       } else {
         return VU8PR.create(longValue, Double.toString(value));
       }
-    } else if (value > Long.MAX_VALUE && value <= 1.8446744073709552E19) {
-      // Upper half of the unsigned range is stored in the long's bit pattern
-      BigDecimal bigval = BigDecimal.valueOf(value);
+    } else if (value >= Long.MAX_VALUE && value < 1.8446744073709552E19) {
+      // Upper half of the unsigned range is stored in the long's bit pattern; new BigDecimal
+      // keeps the double's exact integer value, where BigDecimal.valueOf would round it.
+      BigDecimal bigval = new BigDecimal(value);
       BigInteger bigInt = bigval.toBigInteger();
       long lngVal = bigInt.longValue();
       return VU8EX.create(lngVal);  
     } 
-    // Negatives, NaN and values above 2^64 land here; the cast saturates or yields 0 for NaN.
+    // Negatives, NaN and values from 2^64 up land here; the cast saturates or yields 0 for NaN.
     return VU8OF.create((long)value, Double.toString(value));
   }
   
