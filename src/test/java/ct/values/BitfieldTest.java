@@ -1,0 +1,30 @@
+package ct.values;
+
+import static ct.values.ValueAssertions.assertValue;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import ct.values.types.TypeBitfield;
+import org.junit.jupiter.api.Test;
+
+class BitfieldTest {
+
+    @Test
+    void outOfRangeValuesAreTruncatedAndSignExtended() {
+        assertSame(Type.createBitfieldType(3, false), Type.createBitfieldType(3, false));
+        assertValue("OF", "1", "9", Type.createBitfieldType(3, false).valueOf(9));
+        assertValue("OF", "-4", "4", Type.createBitfieldType(3, true).valueOf(4));
+        assertValue("EX", "-3", Type.createBitfieldType(3, true).valueOf("-3"));
+        assertValue("PR", "2", "2.5", Type.createBitfieldType(3, false).valueOf(2.5));
+    }
+
+    @Test
+    void minimumAndMaximum() {
+        TypeBitfield signed4 = Type.createBitfieldType(4, true);
+        assertValue("EX", "-8", signed4.getMinimum());
+        assertValue("EX", "7", signed4.getMaximum());
+        TypeBitfield unsigned64 = Type.createBitfieldType(64, false);
+        assertValue("EX", "0", unsigned64.getMinimum());
+        assertValue("EX", "18446744073709551615", unsigned64.getMaximum());
+        assertValue("EX", "18446744073709551615", unsigned64.valueOf("18446744073709551615"));
+    }
+}
