@@ -11,43 +11,43 @@ public class FixedPointUtils {
 		/**
 		 * Creates a FixedPointNumber from a given value depending on the LSB of the fixed-point-format.
 		 * 
+		 * @param value - The value to transform
 		 * @param lsb - The LSB of the fixed-point-format
 		 * @param offset - The offset of the fixed-point-format
-		 * @param value - The value to transform
 		 * @param digits - The digits after the comma
 		 * @return a FixedPointScalingResult which contains information about the result
 		 */
-		public FixedPointScalingResult scale(double lsb, double offset, double value, int digits);
+		public FixedPointScalingResult scale(double value, double lsb, double offset, int digits);
 
 		/**
 		 * Creates a FixedPointNumber from a given value depending on the LSB of the fixed-point-format.
 		 * 
+		 * @param value - The value to transform
 		 * @param lsb - The LSB of the fixed-point-format
 		 * @param offset - The offset of the fixed-point-format
-		 * @param value - The value to transform
 		 * @return a FixedPointScalingResult which contains information about the result
 		 */
-        public FixedPointScalingResult scale(double lsb, double offset, double value);
+        public FixedPointScalingResult scale(double value, double lsb, double offset);
         
         /**
 		 * Creates a FixedPointNumber from a given value depending on the LSB of the fixed-point-format.
 		 * 
-		 * @param lsb - The LSB of the fixed-point-format as String
+		 * @param value - The value to transform as String
+		 * @param lsb - The LSB of the fixed-point-format
 		 * @param offset - The offset of the fixed-point-format
-		 * @param value - The value to transform
 		 * @return a FixedPointScalingResult which contains information about the result
 		 */
-        public FixedPointScalingResult scale(String lsb, double offset, double value);
+        public FixedPointScalingResult scale(String value, double lsb, double offset);
         
         /**
 		 * Creates a FixedPointNumber from a given value depending on the LSB of the fixed-point-format.
 		 * 
+		 * @param value - The value to transform as String
 		 * @param lsb - The LSB of the fixed-point-format as String
 		 * @param offset - The offset of the fixed-point-format as String
-		 * @param value - The value to transform
 		 * @return a FixedPointScalingResult which contains information about the result
 		 */
-        public FixedPointScalingResult scale(String lsb, String offset, String value);
+        public FixedPointScalingResult scale(String value, String lsb, String offset);
 	}
 	
 	/**
