@@ -67,5 +67,7 @@ class FixedPointScalerTest {
                 FixedPointUtils.getScaler(new MathContext(16, RoundingMode.CEILING)).scale(1.51, 0.1, 0.0));
         assertScaled(Status.PRECISION_WARNING, "-16", -1.6,
                 FixedPointUtils.getScaler(new MathContext(16, RoundingMode.FLOOR)).scale(-1.51, 0.1, 0.0));
+        assertScaled(Status.PRECISION_WARNING, "4", 4.0,
+                FixedPointUtils.getScaler(MathContext.DECIMAL64).scale(3.5, 1.0, 0.0));
     }
 }

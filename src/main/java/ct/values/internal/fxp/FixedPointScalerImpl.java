@@ -86,9 +86,9 @@ public class FixedPointScalerImpl implements Scaler {
       }
       break;
     default:
-      // Any other mode rounds to the context precision rather than to an integer, so the result
-      // can still have a fraction.
-      rounded = BigDecimal.valueOf(val).round(context).doubleValue();
+      // Any other mode, such as HALF_EVEN of the standard decimal contexts, rounds to an integer
+      // in that mode.
+      rounded = BigDecimal.valueOf(val).setScale(0, context.getRoundingMode()).doubleValue();
       break;
     }
     
