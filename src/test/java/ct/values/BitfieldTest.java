@@ -1,6 +1,8 @@
 package ct.values;
 
 import static ct.values.ValueAssertions.assertValue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import ct.values.types.TypeBitfield;
@@ -26,5 +28,16 @@ class BitfieldTest {
         assertValue("EX", "0", unsigned64.getMinimum());
         assertValue("EX", "18446744073709551615", unsigned64.getMaximum());
         assertValue("EX", "18446744073709551615", unsigned64.valueOf("18446744073709551615"));
+    }
+
+    @Test
+    void valuesOfAnotherBitfieldTypeAreNotEqual() {
+        TypeBitfield signed3 = Type.createBitfieldType(3, true);
+        TypeBitfield signed4 = Type.createBitfieldType(4, true);
+        assertValue("OF", "-4", "12", signed4.valueOf(12));
+        assertNotEquals(signed3.valueOf(12), signed4.valueOf(12));
+        assertNotEquals(signed3.valueOf(2.5), signed4.valueOf(2.5));
+        assertNotEquals(signed3.valueOf("x"), signed4.valueOf("x"));
+        assertEquals(signed3.valueOf(12), Value.decode(signed3.valueOf(12).encode()));
     }
 }

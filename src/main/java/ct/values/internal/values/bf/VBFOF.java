@@ -50,10 +50,9 @@ public class VBFOF extends AbstractValueInterpretedOverflow implements TypeBitfi
         // symmetric.
         if(VBFOF.class.equals(other.getClass())) {
             VBFOF otherValue = (VBFOF) other;
-            // Type is not compared here, so values of two different types with equal number and
-            // text are equal; hashCode includes the type, so such equal objects can hash
-            // differently.
-            return ((interpretation == otherValue.interpretation) && strval.equals(otherValue.strval));
+            // The type is compared too, as hashCode includes it.
+            return ((interpretation == otherValue.interpretation) && strval.equals(otherValue.strval)
+                    && type.equals(otherValue.type));
         }
 
         return false;

@@ -47,9 +47,9 @@ public class VBFPR extends AbstractValueInterpretedPrecision implements TypeBitf
         }
         if(VBFPR.class.equals(other.getClass())) {
             VBFPR otherValue = (VBFPR) other;
-            // Type is not compared here, so equal number and text suffice for equality even across
-            // types, while hashCode also mixes in the type.
-            return ((interpretation == otherValue.interpretation) && strval.equals(otherValue.strval));
+            // The type is compared too, as hashCode includes it.
+            return ((interpretation == otherValue.interpretation) && strval.equals(otherValue.strval)
+                    && type.equals(otherValue.type));
         }
 
         return false;

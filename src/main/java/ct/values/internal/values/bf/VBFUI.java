@@ -24,6 +24,12 @@ public class VBFUI extends AbstractValueUninterpreted implements TypeBitfield.Va
     }
 
     @Override
+    public boolean equals(Object other) {
+        // The same text under another bitfield type is not equal, as hashCode includes the type.
+        return super.equals(other) && type.equals(((VBFUI) other).type);
+    }
+
+    @Override
     public int hashCode() {
         // Both the text and the type feed the hash, so the same text under another type usually
         // hashes apart.
