@@ -1,6 +1,8 @@
 package ct.values;
 
 import static ct.values.ValueAssertions.assertValue;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -34,6 +36,17 @@ class FixedPointTypeTest {
         assertValue("UI", "abc", tenths.valueOf("abc"));
         assertValue("UI", "NaN", tenths.valueOf(Double.NaN));
         assertValue("UD", "null", tenths.valueOf((String) null));
+    }
+
+    @Test
+    void inexactValuesOfAnotherScalingAreNotEqual() {
+        TypeFixedPoint halves = Type.createFixedPointType(0.5, 0.0, Type.getTypeInt8());
+        TypeFixedPoint quarters = Type.createFixedPointType(0.25, 0.0, Type.getTypeInt8());
+        assertValue("OF", "-28.0", "100.0", quarters.valueOf(100.0));
+        assertNotEquals(halves.valueOf(100.0), quarters.valueOf(100.0));
+        assertValue("PR", "1.5", "1.4", quarters.valueOf(1.4));
+        assertNotEquals(halves.valueOf(1.4), quarters.valueOf(1.4));
+        assertEquals(quarters.valueOf(100.0), Value.decode(quarters.valueOf(100.0).encode()));
     }
 
     @Test

@@ -70,9 +70,10 @@ public class VFXPR extends AbstractValueInterpretedPrecision implements TypeFixe
 			return true;
 		} else if (VFXPR.class.equals(other.getClass())) {
 			VFXPR otherValue = (VFXPR) other;
-			// Equality looks at the real value and the original string only, not the type or
-			// integer encoding.
-			return this.interpretation == otherValue.interpretation && this.strval.equals(otherValue.strval);
+			// Equality looks at the real value, the original string, the integer encoding, which
+			// hashCode includes, and the type.
+			return this.interpretation == otherValue.interpretation && this.strval.equals(otherValue.strval)
+					&& this.fxpValue.longValue() == otherValue.fxpValue.longValue() && this.type.equals(otherValue.type);
 		}
 		return false;
 	}
