@@ -46,6 +46,9 @@ class ArithmeticTest {
         assertSame(Type.createFixedPointType(0.01, 0.0, Type.getTypeInt64()), sum.getType());
         assertValue("EX", "3.75", tenths.valueOf(1.5).mul(tenths.valueOf(2.5)));
         assertValue("EX", "3.5", tenths.valueOf(1.5).add(TypeInt32.createValue(2)));
+        TypeFixedPoint ones = Type.createFixedPointType(1.0, 0.0, Type.getTypeInt32());
+        assertValue("PR", "0.3333333333333333", ones.valueOf(1.0).div(ones.valueOf(3.0)));
+        assertValue("EX", "0.25", ones.valueOf(1.0).div(ones.valueOf(4.0)));
     }
 
     @Test

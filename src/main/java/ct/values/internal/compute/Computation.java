@@ -14,6 +14,7 @@ import ct.values.types.TypeInt32;
 import ct.values.types.TypeInt64;
 import ct.values.types.TypeInteger;
 
+import java.math.BigDecimal;
 import java.util.function.BinaryOperator;
 
 public class Computation {
@@ -207,9 +208,15 @@ public class Computation {
 				}
 			}
 			break;
+		case DIV:
+			// A quotient has no resolution of its own: it keeps the smallest double as epsilon
+			// unless the double quotient times the divisor gives the dividend exactly.
+			if (Double.isFinite(dblval) && new BigDecimal(dblval).multiply(new BigDecimal(dblval2))
+					.compareTo(new BigDecimal(dblval1)) == 0)
+				lsb = Double.POSITIVE_INFINITY;
+			break;
 		default:
-			// Multiplication and division results have a resolution equal to the product of both
-			// LSBs.
+			// Multiplication results have a resolution equal to the product of both LSBs.
 			lsb = type1.getScalingLSB() * type2.getScalingLSB();
 		}
 
