@@ -17,6 +17,7 @@ class BitfieldTest {
         assertValue("OF", "-4", "4", Type.createBitfieldType(3, true).valueOf(4));
         assertValue("EX", "-3", Type.createBitfieldType(3, true).valueOf("-3"));
         assertValue("PR", "2", "2.5", Type.createBitfieldType(3, false).valueOf(2.5));
+        assertValue("OF", "-1", "18446744073709551615", Type.createBitfieldType(8, true).valueOf("18446744073709551615"));
     }
 
     @Test

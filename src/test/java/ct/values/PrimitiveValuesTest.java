@@ -57,6 +57,13 @@ class PrimitiveValuesTest {
     }
 
     @Test
+    void textThatFitsOnlyAsUnsigned64BitsOverflowsSignedTypes() {
+        assertValue("OF", "-1", "18446744073709551615", TypeInt8.createValue("18446744073709551615"));
+        assertValue("OF", "-1", "18446744073709551615", TypeInt16.createValue("18446744073709551615"));
+        assertValue("OF", "-1", "0xFFFFFFFFFFFFFFFF", TypeInt32.createValue("0xFFFFFFFFFFFFFFFF"));
+    }
+
+    @Test
     void doublesAtTheSixtyFourBitBounds() {
         assertValue("PR", "9223372036854775807", "9.223372036854776E18", TypeInt64.createValue(9.223372036854775808E18));
         assertValue("EX", "9223372036854775808", TypeUInt64.createValue(9.223372036854775808E18));

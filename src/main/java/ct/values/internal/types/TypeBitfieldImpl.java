@@ -180,8 +180,12 @@ public class TypeBitfieldImpl extends AbstractTypeInteger implements TypeBitfiel
     public ValueBitfield valueOf(String value) {
         if (value != null) {
             DecimalValueParser parser = new DecimalValueParser(value);
-            if (parser.isValidNumber())
+            if (parser.isValidNumber()) {
+                // Text that fits only as an unsigned long overflows a signed bitfield.
+                if (isSigned && parser.isLongUnsigned())
+                    return VBFOF.create(castToBitfield(parser.longValue()), value, this);
                 return valueOf(parser.longValue());
+            }
             
             Float64ValueParser fltParser = new Float64ValueParser(value);
             if (fltParser.isValidNumber()) {

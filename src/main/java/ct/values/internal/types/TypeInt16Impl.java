@@ -79,8 +79,12 @@ public class TypeInt16Impl extends AbstractTypeInteger implements TypeInt16 {
 		// Other numeric text is parsed as a double.
 		if (value != null) {
 			final DecimalValueParser parser = new DecimalValueParser(value);
-			if (parser.isValidNumber())
+			if (parser.isValidNumber()) {
+				// Text that fits only as an unsigned long overflows, like in Int64.
+				if (parser.isLongUnsigned())
+					return VS2OF.create((short) parser.longValue(), value);
 				return valueOf(parser.longValue());
+			}
 
 			final Float64ValueParser fltParser = new Float64ValueParser(value);
 			if (fltParser.isValidNumber()) {

@@ -66,6 +66,10 @@ public class TypeInt32Impl extends AbstractTypeInteger implements TypeInt32 {
       // Integer text is tried before floating text so values like "12" stay exact instead of
       // passing through a double.
       if (parser.isValidNumber()) {
+        // Text that fits only as an unsigned long overflows, like in Int64.
+        if (parser.isLongUnsigned()) {
+          return VS4OF.create((int)parser.longValue(), value);
+        }
         return valueOf(parser.longValue());
       }
       Float64ValueParser fltParser = new Float64ValueParser(value);

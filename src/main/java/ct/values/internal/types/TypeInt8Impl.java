@@ -62,6 +62,10 @@ public class TypeInt8Impl extends AbstractTypeInteger implements TypeInt8 {
       DecimalValueParser parser = new DecimalValueParser(value);
       // Integer parsing comes first so decimal text stays exact.
       if (parser.isValidNumber()) {
+        // Text that fits only as an unsigned long overflows, like in Int64.
+        if (parser.isLongUnsigned()) {
+          return VS1OF.create((byte)parser.longValue(), value);
+        }
         return valueOf(parser.longValue());
       }
       Float64ValueParser fltParser = new Float64ValueParser(value);
