@@ -62,14 +62,15 @@ public class TypeFloat32Impl extends AbstractTypeFloat implements TypeFloat32 {
 
 	/**
 	 * Exact only when the float converts back to the same long. For example, 16777217 (2^24+1)
-	 * rounds and is kept as imprecise with its decimal text.
+	 * rounds and is kept as imprecise with its decimal text. Long.MAX_VALUE rounds to 2^63, where
+	 * the cast back saturates to the same long, so it is excluded.
 	 */
 	@Override
 	public ValueFloat32 valueOf(long value) {
 
 		final float fValue = (float) value;
 
-		if ((long) fValue == value)
+		if ((long) fValue == value && value != Long.MAX_VALUE)
 			return VF4EX.create(fValue);
 
 		return VF4PR.create(value, Long.toString(value));

@@ -38,14 +38,15 @@ public class TypeFloat64Impl extends AbstractTypeFloat implements TypeFloat64 {
 
 	/**
 	 * Longs above 2^53 in magnitude may round, for example 9007199254740993. They are then kept as
-	 * imprecise with their decimal text.
+	 * imprecise with their decimal text. Long.MAX_VALUE rounds to 2^63, where the cast back
+	 * saturates to the same long, so it is excluded.
 	 */
 	@Override
 	public ValueFloat64 valueOf(long value) {
 
 		final double dValue = (double) value;
 
-		if ((long) dValue == value)
+		if ((long) dValue == value && value != Long.MAX_VALUE)
 			return VF8EX.create(dValue);
 
 		return VF8PR.create(dValue, Long.toString(value));
