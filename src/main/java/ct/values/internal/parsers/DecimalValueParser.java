@@ -74,7 +74,7 @@ public class DecimalValueParser {
       }
 
       if (radix == 16) {
-        byte charValue = (byte) (c & 0xDF); // make lowercase to uppercase to reduce test effort
+        int charValue = c & ~0x20; // make lowercase to uppercase to reduce test effort
 
         if ((charValue >= 'A') && (charValue <= 'F')) {
           return (byte) (charValue - 'A' + 10);
