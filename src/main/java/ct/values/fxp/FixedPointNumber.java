@@ -35,10 +35,10 @@ public class FixedPointNumber {
 	public double doubleValue(){
 		if(isLongUnsigned && value < 0){
 			long rest = value & Long.MAX_VALUE;
-			return ((double)rest) + BIAS;
+			return rest + BIAS;
 		}
 		
-		return (double) value;
+		return value;
 	}
 	
 	@Override

@@ -68,7 +68,7 @@ public class TypeFloat32Impl extends AbstractTypeFloat implements TypeFloat32 {
 	@Override
 	public ValueFloat32 valueOf(long value) {
 
-		final float fValue = (float) value;
+		final float fValue = value;
 
 		if ((long) fValue == value && value != Long.MAX_VALUE)
 			return VF4EX.create(fValue);

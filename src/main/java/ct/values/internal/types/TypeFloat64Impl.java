@@ -44,7 +44,7 @@ public class TypeFloat64Impl extends AbstractTypeFloat implements TypeFloat64 {
 	@Override
 	public ValueFloat64 valueOf(long value) {
 
-		final double dValue = (double) value;
+		final double dValue = value;
 
 		if ((long) dValue == value && value != Long.MAX_VALUE)
 			return VF8EX.create(dValue);

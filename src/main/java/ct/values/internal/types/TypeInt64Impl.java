@@ -24,8 +24,8 @@ public class TypeInt64Impl extends AbstractTypeInteger implements TypeInt64 {
    * Long.MAX_VALUE rounds up to 2^63 as a double, so a value of exactly 2^63 passes the range
    * check and is stored as imprecise rather than overflowed.
    */
-  private static final double DMIN = (double)Long.MIN_VALUE;
-  private static final double DMAX = (double)Long.MAX_VALUE;
+  private static final double DMIN = Long.MIN_VALUE;
+  private static final double DMAX = Long.MAX_VALUE;
   
   public static final TypeInt64Impl INSTANCE = new TypeInt64Impl();
 

@@ -19,8 +19,8 @@ public class TypeInt8Impl extends AbstractTypeInteger implements TypeInt8 {
   
   private static final long serialVersionUID = -7908733085870895157L;
   
-  private static final double DMIN = (double)Byte.MIN_VALUE;
-  private static final double DMAX = (double)Byte.MAX_VALUE;
+  private static final double DMIN = Byte.MIN_VALUE;
+  private static final double DMAX = Byte.MAX_VALUE;
   
   public static final TypeInt8Impl INSTANCE = new TypeInt8Impl();
 

@@ -22,8 +22,8 @@ public class TypeUInt16Impl extends AbstractTypeInteger implements TypeUInt16 {
   
   private static final long MIN = 0l;
   private static final long MAX = 0xFFFFl;
-  private static final double DMIN = (double)MIN;
-  private static final double DMAX = (double)MAX;
+  private static final double DMIN = MIN;
+  private static final double DMAX = MAX;
 
   public static final TypeUInt16Impl INSTANCE = new TypeUInt16Impl();  
 

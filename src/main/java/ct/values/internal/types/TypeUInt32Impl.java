@@ -22,8 +22,8 @@ public class TypeUInt32Impl extends AbstractTypeInteger implements TypeUInt32 {
   
   private static final long MIN = 0l;
   private static final long MAX = 0xFFFFFFFFl;
-  private static final double DMIN = (double)MIN;
-  private static final double DMAX = (double)MAX;
+  private static final double DMIN = MIN;
+  private static final double DMAX = MAX;
 
   public static final TypeUInt32Impl INSTANCE = new TypeUInt32Impl();  
 

@@ -83,7 +83,7 @@ public class VS8EX extends AbstractValueInterpretedExact implements TypeInt64.Va
 	 */
 	public static VS8EX create(long value) {
 
-		if (value >= (long) CACHE_MIN && value <= (long) CACHE_MAX) { // in cache-range
+		if (value >= CACHE_MIN && value <= CACHE_MAX) { // in cache-range
 			// The int cast cannot lose bits here, since value was just checked to lie within -128
 			// to 127.
 			return INSTANCES[(int) value - CACHE_MIN];
