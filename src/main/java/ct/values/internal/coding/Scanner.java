@@ -169,16 +169,14 @@ public class Scanner {
 				// skip the escaped character
 				current++;
 			} else if (ch == '|') {
-				String next;
-				next = input.substring(startIndex, current - 1);
+				String next = input.substring(startIndex, current - 1);
 				startIndex = current;
 				return next;
 			}
 		}
-		String next;
 		// Last token with no closing '|'; startIndex moves past the end so hasNext then returns
 		// false.
-		next = input.substring(startIndex, current);
+		String next = input.substring(startIndex, current);
 		startIndex = current + 1;
 		return next;
 	}

@@ -278,8 +278,7 @@ public class Computation {
 		// Like C integral promotion, integer types narrower than 32 bits become Int32 before
 		// arithmetic.
 		if (type.isLongBased() && type.bits() < 32) {
-			long lval = value.longValue();
-			return TypeInt32.createValue(lval);
+			return TypeInt32.createValue(value.longValue());
 		} else {
 			return value;
 		}

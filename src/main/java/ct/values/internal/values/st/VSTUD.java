@@ -17,8 +17,7 @@ public class VSTUD extends AbstractValueUndefined implements TypeString.ValueStr
 	@Override
 	public int hashCode() {
 		// A fixed hash, because every undefined string value is the same object.
-		int hashCode = 455050974;
-		return hashCode;
+		return 455050974;
 	}
 	
 	/**

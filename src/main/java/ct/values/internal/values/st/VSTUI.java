@@ -22,8 +22,7 @@ public class VSTUI extends AbstractValueUninterpreted implements TypeString.Valu
 	
 	@Override
 	public int hashCode() {
-		int hashCode = -865683275 + value.hashCode();
-		return hashCode;
+		return -865683275 + value.hashCode();
 	}
 	
 	

@@ -16,8 +16,7 @@ public class VU1UD extends AbstractValueUndefined implements TypeUInt8.ValueUInt
 	@Override
 	public int hashCode() {
 		// A fixed hash, because all undefined uint8 values are this one instance.
-		final int hashCode = -800413186;
-		return hashCode;
+		return -800413186;
 	}
 	
 	/**

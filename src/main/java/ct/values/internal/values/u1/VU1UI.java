@@ -16,8 +16,7 @@ public class VU1UI extends AbstractValueUninterpreted implements TypeUInt8.Value
 	@Override
 	public int hashCode() {
 		// The offset keeps this hash apart from other uninterpreted types holding the same string.
-		int hashCode = -862010657 + value.hashCode();
-		return hashCode;
+		return -862010657 + value.hashCode();
 	}
 	
 	

@@ -16,8 +16,7 @@ public class VU2UD extends AbstractValueUndefined implements TypeUInt16.ValueUIn
 	@Override
 	public int hashCode() {
 		// A fixed hash, because all undefined uint16 values are this one instance.
-		final int hashCode = 1865620684;
-		return hashCode;
+		return 1865620684;
 	}
 	
 	/**

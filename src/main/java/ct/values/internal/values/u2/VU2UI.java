@@ -17,8 +17,7 @@ public class VU2UI extends AbstractValueUninterpreted implements TypeUInt16.Valu
 	@Override
 	public int hashCode() {
 		// The offset keeps this hash apart from other uninterpreted types holding the same string.
-		int hashCode = 1206067425 + value.hashCode();
-		return hashCode;
+		return 1206067425 + value.hashCode();
 	}
 	
 	
