@@ -120,7 +120,7 @@ public abstract class FxpUnscaler {
       
       // Multiplying by a power of two only changes the exponent, so once the integer itself is
       // exact, the product is exact unless it underflows or overflows.
-      if (value >= -MAX52BIT && value <= MAX52BIT) {
+      if (value >= MIN52BIT && value <= MAX52BIT) {
         // value can be represented by double exactly
         return value * lsb;
       } else {
@@ -174,7 +174,7 @@ public abstract class FxpUnscaler {
       
       // Dividing an exact integer by an exact power of ten rounds only once, which matches the
       // BigDecimal result.
-      if (value > -MAX52BIT && value < MAX52BIT) {
+      if (value > MIN52BIT && value < MAX52BIT) {
         // value can be represented by double exactly
         return value / DOUBLE10POW[-exponent];
       } else {

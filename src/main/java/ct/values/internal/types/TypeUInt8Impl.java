@@ -23,8 +23,8 @@ public class TypeUInt8Impl extends AbstractTypeInteger implements TypeUInt8
   private static final long MIN = 0L;
   private static final long MAX = 255L;
 
-  private static final double DMIN = 0.0;
-  private static final double DMAX = 255.0;
+  private static final double DMIN = MIN;
+  private static final double DMAX = MAX;
 
   public static final TypeUInt8Impl INSTANCE = new TypeUInt8Impl();
 
@@ -174,14 +174,14 @@ public class TypeUInt8Impl extends AbstractTypeInteger implements TypeUInt8
   @Override
   public ValueUInt8 getMinimum()
   {
-    return VU1EX.create((byte)0);
+    return VU1EX.create((byte)MIN);
   }
 
 
   @Override
   public ValueUInt8 getMaximum()
   {
-    return VU1EX.create((byte)0xFF);
+    return VU1EX.create((byte)MAX);
   }
 
 
