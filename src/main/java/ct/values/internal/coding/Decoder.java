@@ -29,7 +29,7 @@ public class Decoder {
 	 * appear in the encoded text.
 	 */
 	static Map<String, EncodingValueKind> kinds;
-	static Map<String, Function<Scanner, AbstractType>> typeEncoders;
+	static Map<String, Function<Scanner, AbstractType>> typeDecoders;
 
 	static {
 		kinds = new HashMap<>();
@@ -39,56 +39,56 @@ public class Decoder {
 		kinds.put("UI", EncodingValueKind.UI);
 		kinds.put("UD", EncodingValueKind.UD);
 
-		typeEncoders = new HashMap<>();
-		typeEncoders.put(
+		typeDecoders = new HashMap<>();
+		typeDecoders.put(
 				"ST",
 				(scanner) -> TypeStringImpl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"BL",
 				(scanner) -> TypeBoolImpl.decodeType(scanner));
 
-		typeEncoders.put(
+		typeDecoders.put(
 				"S1",
 				(scanner) -> TypeInt8Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"S2",
 				(scanner) -> TypeInt16Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"S4",
 				(scanner) -> TypeInt32Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"S8",
 				(scanner) -> TypeInt64Impl.decodeType(scanner));
 
-		typeEncoders.put(
+		typeDecoders.put(
 				"U1",
 				(scanner) -> TypeUInt8Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"U2",
 				(scanner) -> TypeUInt16Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"U4",
 				(scanner) -> TypeUInt32Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"U8",
 				(scanner) -> TypeUInt64Impl.decodeType(scanner));
 
-		typeEncoders.put(
+		typeDecoders.put(
 				"F4",
 				(scanner) -> TypeFloat32Impl.decodeType(scanner));
-		typeEncoders.put(
+		typeDecoders.put(
 				"F8",
 				(scanner) -> TypeFloat64Impl.decodeType(scanner));
 
-		typeEncoders.put(
+		typeDecoders.put(
 				"BF",
 				(scanner) -> TypeBitfieldImpl.decodeType(scanner));
 
-		typeEncoders.put(
+		typeDecoders.put(
 				"FX",
 				(scanner) -> TypeFixedPointImpl.decodeType(scanner));
 
-		typeEncoders.put(
+		typeDecoders.put(
 				"EN",
 				(scanner) -> TypeEnumImpl.decodeType(scanner));
 	}

@@ -117,7 +117,7 @@ public class Scanner {
 
 	public AbstractType nextType() {
 		String scanString = next();
-		Function<Scanner, AbstractType> func = Decoder.typeEncoders
+		Function<Scanner, AbstractType> func = Decoder.typeDecoders
 				.get(scanString);
 		if (func != null) {
 			return func.apply(this);
