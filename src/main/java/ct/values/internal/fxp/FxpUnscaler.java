@@ -52,13 +52,13 @@ public abstract class FxpUnscaler {
    * General form value*lsb+offset, computed in BigDecimal so that large integers and decimal LSBs
    * do not pick up double rounding error before the final conversion.
    */
-  public static class FxpBiasedScaler extends FxpUnscaler {
+  public static class FxpBiasedUnscaler extends FxpUnscaler {
 
     private BigDecimal lsb;
     private BigDecimal offset;
     boolean isLongUnsigned;
     
-    protected FxpBiasedScaler(final double lsb, final double offset, boolean isLongUnsigned) {
+    protected FxpBiasedUnscaler(final double lsb, final double offset, boolean isLongUnsigned) {
       super();
       this.lsb = BigDecimal.valueOf(lsb);
       this.offset = BigDecimal.valueOf(offset);
@@ -80,12 +80,12 @@ public abstract class FxpUnscaler {
     
   }
   
-  public static class FxpUnbiasedScaler extends FxpUnscaler {
+  public static class FxpUnbiasedUnscaler extends FxpUnscaler {
 
     private BigDecimal lsb;
     boolean isLongUnsigned;
     
-    protected FxpUnbiasedScaler(final double lsb, boolean isLongUnsigned) {
+    protected FxpUnbiasedUnscaler(final double lsb, boolean isLongUnsigned) {
       super();
       this.lsb = BigDecimal.valueOf(lsb);
       this.isLongUnsigned = isLongUnsigned;
@@ -104,12 +104,12 @@ public abstract class FxpUnscaler {
     
   }
   
-  public static class FxpUnbiasedPowerOf2Scaler extends FxpUnscaler {
+  public static class FxpUnbiasedPowerOf2Unscaler extends FxpUnscaler {
 
     private double lsb;
     private BigDecimal lsbRational;
     
-    protected FxpUnbiasedPowerOf2Scaler(final double lsb) {
+    protected FxpUnbiasedPowerOf2Unscaler(final double lsb) {
       super();
       this.lsb = lsb;
       lsbRational = BigDecimal.valueOf(lsb);
@@ -130,7 +130,7 @@ public abstract class FxpUnscaler {
     
   }
   
-  public static class FxpUnbiasedPowerOf10Scaler extends FxpUnscaler {
+  public static class FxpUnbiasedPowerOf10Unscaler extends FxpUnscaler {
 
     /**
      * Every entry up to 10^22 is exactly representable as a double, which is why the factory caps
@@ -164,7 +164,7 @@ public abstract class FxpUnscaler {
     
     int exponent;
     
-    protected FxpUnbiasedPowerOf10Scaler(final int exponent) {
+    protected FxpUnbiasedPowerOf10Unscaler(final int exponent) {
       super();
       this.exponent = exponent;
     }
@@ -200,18 +200,18 @@ public abstract class FxpUnscaler {
       if(!isLongUnsigned) {
         Integer exp2 = MathUtil.getExponentIfPowerOf2(lsb);
         if (exp2 != null) {
-          return new FxpUnbiasedPowerOf2Scaler(lsb);
+          return new FxpUnbiasedPowerOf2Unscaler(lsb);
         }
         Integer exp10 = MathUtil.getExponentIfPowerOf10(lsb);
         // The bound keeps -exponent inside DOUBLE10POW, and only negative exponents are allowed
         // because unscale divides by 10^-exponent.
         if(exp10 != null && exp10 > -22 && exp10 < 0) {
-          return new FxpUnbiasedPowerOf10Scaler(exp10);
+          return new FxpUnbiasedPowerOf10Unscaler(exp10);
         }
       }
-      return new FxpUnbiasedScaler(lsb, isLongUnsigned);
+      return new FxpUnbiasedUnscaler(lsb, isLongUnsigned);
     } else {
-      return new FxpBiasedScaler(lsb, offset, isLongUnsigned);
+      return new FxpBiasedUnscaler(lsb, offset, isLongUnsigned);
     }
   }
   
