@@ -40,7 +40,7 @@ public class FixedPointScalerImpl implements Scaler {
       return FixedPointScalingResultImpl.ERR_LSB_MUST_NOT_BE_INF;
     }
     if(MathUtil.isZero(lsb)) {
-      return FixedPointScalingResultImpl.ERR_LSB_MUST_NOT_BE_NULL;
+      return FixedPointScalingResultImpl.ERR_LSB_MUST_NOT_BE_ZERO;
     }
     return null;
   }

@@ -11,14 +11,14 @@ public class FixedPointScalingResultImpl implements FixedPointScalingResult {
 
   public static final String ERR_MATH_CONTEXT = "Scaling can not be performed for given math context.";
   
-  public static final String ERR_LSB_MUST_NOT_BE_NULL = "Scaling factor must not be 0.0.";
+  public static final String ERR_LSB_MUST_NOT_BE_ZERO = "Scaling factor must not be 0.0.";
   public static final String ERR_LSB_MUST_NOT_BE_NAN = "Scaling factor must not be NaN.";
   public static final String ERR_LSB_MUST_NOT_BE_INF = "Scaling factor must not be infinte.";
   
   /**
    * No check in the scaler returns this message, because a zero offset is valid.
    */
-  public static final String ERR_OFF_MUST_NOT_BE_NULL = "Scaling offset must not be 0.0.";
+  public static final String ERR_OFF_MUST_NOT_BE_ZERO = "Scaling offset must not be 0.0.";
   public static final String ERR_OFF_MUST_NOT_BE_NAN = "Scaling offset must not be NaN.";
   public static final String ERR_OFF_MUST_NOT_BE_INF = "Scaling offset must not be infinte.";
   
