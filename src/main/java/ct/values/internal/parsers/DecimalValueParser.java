@@ -66,7 +66,7 @@ public class DecimalValueParser {
     }
   }
 
-  private byte isValidDigitChar(char c) {
+  private byte getDigitValue(char c) {
     if (c >= '0') {
       // Digits 8 and 9 are rejected only in octal.
       if ((c <= '7') || ((c <= '9') && (radix != 8))) {
@@ -128,7 +128,7 @@ public class DecimalValueParser {
     int maxDigits = maxUnsignedValue.length;
 
     for (int i = 0; idx < str.length; idx++, i++) {
-      byte charVal = isValidDigitChar(str[idx]);
+      byte charVal = getDigitValue(str[idx]);
 
       if (charVal == -1) {
         return;
