@@ -126,7 +126,7 @@ public class FixedPointScalerImpl implements Scaler {
     return Math.max(MathUtil.getDecimalPlaces(lsb),MathUtil.getDecimalPlaces(off));
   }
   
-  private FixedPointScalingResult performScalOnCheckedParameters(double val, double lsb, double off, int decPlaces) {
+  private FixedPointScalingResult performScalingOnCheckedParameters(double val, double lsb, double off, int decPlaces) {
     // With a tiny LSB this division can overflow to infinity, which the finiteness check below
     // turns into an error.
     final double dfxp = (val-off)/lsb;
@@ -176,7 +176,7 @@ public class FixedPointScalerImpl implements Scaler {
     
     int decimalPlaces = getDecimalPlaces(lsb, off);
     
-    return performScalOnCheckedParameters(value, lsb, off, decimalPlaces);
+    return performScalingOnCheckedParameters(value, lsb, off, decimalPlaces);
   }
   
   @Override
@@ -193,7 +193,7 @@ public class FixedPointScalerImpl implements Scaler {
       return new FixedPointScalingResultImpl(errMsg);
     }
     
-    return performScalOnCheckedParameters(value,  lsb, off, decimalPlaces);
+    return performScalingOnCheckedParameters(value,  lsb, off, decimalPlaces);
   }
 
   @Override
@@ -217,7 +217,7 @@ public class FixedPointScalerImpl implements Scaler {
     
     final double dVal = Double.parseDouble(value);
     
-    return performScalOnCheckedParameters(dVal,  dLsb, dOff, decimalPlaces);
+    return performScalingOnCheckedParameters(dVal,  dLsb, dOff, decimalPlaces);
   }
 
   @Override
@@ -238,7 +238,7 @@ public class FixedPointScalerImpl implements Scaler {
     
     // Unlike the other overloads, the value is parsed only after the LSB and offset checks, so a
     // bad value string throws only when the scaling is valid.
-    return performScalOnCheckedParameters(Double.valueOf(value),  lsb, off, decimalPlaces);
+    return performScalingOnCheckedParameters(Double.valueOf(value),  lsb, off, decimalPlaces);
   }
   
 }
