@@ -103,18 +103,18 @@ public abstract class AbstractValue implements Value
   private int compareFxpValueToFloat32(TypeFixedPoint.ValueFxp valFxp,
                                        TypeFloat32.ValueFloat32 valFlt32)
   {
-    double dfx0 = valFxp.doubleValue();
+    double fxpDouble = valFxp.doubleValue();
     // Rounding the fixed-point value to float puts both sides at float32 precision before
     // comparing.
-    final double dfx1 = (float)dfx0;
-    final double dflp = valFlt32.doubleValue();
-    int cmp = MathUtil.compareDoubles(dfx1, dflp);
+    final double fxpAsFloat = (float)fxpDouble;
+    final double flt32Double = valFlt32.doubleValue();
+    int cmp = MathUtil.compareDoubles(fxpAsFloat, flt32Double);
     // Equal at float precision is refined: if the exact fixed-point value differs from the float
     // by more than half a scaling LSB, the raw difference decides, e.g. LSB 0.01 and diff 0.006
     // gives nonzero.
     if (cmp == 0)
     {
-      final double diff = dfx0 - dflp;
+      final double diff = fxpDouble - flt32Double;
       if (Math.abs(diff) > 0.5 * valFxp.getType().getScalingLSB())
       {
         return (diff > 0.0) ? 1 : -1;
