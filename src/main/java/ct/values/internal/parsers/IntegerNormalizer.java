@@ -71,7 +71,7 @@ public class IntegerNormalizer {
         if (c == '-') {
           // Every '-' flips the sign, so any number of leading '+' and '-' characters may come
           // first.
-          sign =- sign;
+          sign = -sign;
         } else if (c != '+') {
           // No further signs to process
           break;

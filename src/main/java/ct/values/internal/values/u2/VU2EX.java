@@ -17,7 +17,7 @@ public class VU2EX extends AbstractValueInterpretedExact implements TypeUInt16.V
 	static {
 		// i stays within 0..255, so the short loop counter never wraps.
 		for (short i = 0; i <= CACHE_MAX; i++) {
-			INSTANCES[i] = new VU2EX( (i) );
+			INSTANCES[i] = new VU2EX( i );
 		}
 	}
 	
