@@ -71,8 +71,8 @@ public class Float64ValueParser {
   }
 
   /**
-   * Text that differs from Double.toString counts as well-formed only if its exact decimal value
-   * equals the double, so "0.1" is rejected while "0.50" is accepted.
+   * Text that differs from Double.toString counts as well-formed only if its decimal value equals
+   * that of Double.toString, so "0.50" is well-formed like "0.5".
    */
   private boolean isWellFormed() {
     String valueString = Double.toString(value);
